@@ -1,0 +1,11 @@
+package com.google.android.gms.ads;
+
+/** Stand-in of the Google Mobile Ads SDK (not served here): an ad request carries nothing. */
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in of the Google Mobile Ads SDK (not served here): a banner that, once loaded, is a plain
+ * grey block of its size. The load answers later on the main looper, as the real one does.
+ */
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener = new AdListener() {
+    };
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adUnitId == null || adUnitId.isEmpty() || adSize == null) {
+                    adListener.onAdFailedToLoad(new LoadAdError("an ad unit id and an ad size are needed"));
+                    return;
+                }
+                setBackgroundColor(Color.LTGRAY);
+                setMinimumHeight(adSize.getHeightInPixels(getContext()));
+                requestLayout();
+                adListener.onAdLoaded();
+            }
+        });
+    }
+}
