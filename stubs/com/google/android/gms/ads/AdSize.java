@@ -7,16 +7,14 @@ import android.content.Context;
  * fixed share of its width, between 50 and 90 dp.
  */
 public class AdSize {
-    final int width;
     final int height;
 
-    AdSize(int width, int height) {
-        this.width = width;
+    AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, Math.max(50, Math.min(90, width * 15 / 100)));
+        return new AdSize(Math.max(50, Math.min(90, width * 15 / 100)));
     }
 
     public int getHeightInPixels(Context context) {

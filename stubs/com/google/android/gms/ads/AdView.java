@@ -42,7 +42,6 @@ public class AdView extends FrameLayout {
                 }
                 setBackgroundColor(Color.LTGRAY);
                 setMinimumHeight(adSize.getHeightInPixels(getContext()));
-                requestLayout();
                 adListener.onAdLoaded();
             }
         });
