@@ -1,5 +1,6 @@
 package com.fennovia.penguin;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,7 +75,11 @@ public class WallpaerPagerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent android = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
                 android.setPackage("com.android.vending");
-                startActivity(android);
+                try {
+                    startActivity(android);
+                } catch (ActivityNotFoundException e) {
+                    // No Play Store app is installed, so there is nothing to open.
+                }
             }
         });
 

@@ -117,6 +117,11 @@ public class SecongPageTest {
         SecongPage page = start();
         page.findViewById(R.id.textGoMarketSecondPage).performClick();
         assertOpensTheStore(shadowOf(page).getNextStartedActivity());
+
+        // Without the store app the tap opens nothing, and the screen stays.
+        shadowOf(page.getApplication()).checkActivities(true);
+        page.findViewById(R.id.textGoMarketSecondPage).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     static void assertOpensTheStore(Intent intent) {

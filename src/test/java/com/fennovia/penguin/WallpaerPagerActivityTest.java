@@ -4,6 +4,7 @@ import static com.fennovia.penguin.SecongPageTest.PENGUINS;
 import static com.fennovia.penguin.SecongPageTest.idle;
 import static com.fennovia.penguin.SecongPageTest.loading;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,10 @@ public class WallpaerPagerActivityTest {
         WallpaerPagerActivity pager = open(0);
         pager.findViewById(R.id.textButton2).performClick();
         SecongPageTest.assertOpensTheStore(shadowOf(pager).getNextStartedActivity());
+
+        shadowOf(pager.getApplication()).checkActivities(true);
+        pager.findViewById(R.id.textButton2).performClick();
+        assertNull(shadowOf(pager).getNextStartedActivity());
     }
 
     @Test
