@@ -266,6 +266,14 @@ public class SecongPage extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Converts the container width from pixels to dp for the adaptive banner. For example, 1080 px
      * at density 2.75 gives 392.7, which becomes 392 dp.

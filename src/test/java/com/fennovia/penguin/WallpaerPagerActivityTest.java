@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,6 +31,12 @@ import java.util.Set;
 public class WallpaerPagerActivityTest {
 
     static WallpaerPagerActivity open(Integer pos) {
+        WallpaerPagerActivity pager = Robolectric.buildActivity(WallpaerPagerActivity.class, pages(pos)).setup().get();
+        idle();
+        return pager;
+    }
+
+    static Intent pages(Integer pos) {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 1; i <= 6; i++) {
             list.add(PENGUINS + "penguin" + i + ".jpg");
@@ -39,9 +46,7 @@ public class WallpaerPagerActivityTest {
         if (pos != null) {
             intent.putExtra("pos", pos);
         }
-        WallpaerPagerActivity pager = Robolectric.buildActivity(WallpaerPagerActivity.class, intent).setup().get();
-        idle();
-        return pager;
+        return intent;
     }
 
     @Test
@@ -82,5 +87,18 @@ public class WallpaerPagerActivityTest {
         FrameLayout container = pager.findViewById(R.id.ad_view_container_full_wallpaper);
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, pager.findViewById(R.id.space_ad_full_wallpaper).getVisibility());
+
+        // Closed while its banner is still loading, the pager is no longer called back.
+        final ActivityController<WallpaerPagerActivity> closed = Robolectric.buildActivity(WallpaerPagerActivity.class, pages(0)).create();
+        // Queued in the container after the banner's own start, so it runs before the load answers.
+        closed.get().findViewById(R.id.ad_view_container_full_wallpaper).post(new Runnable() {
+            @Override
+            public void run() {
+                closed.pause().stop().destroy();
+            }
+        });
+        closed.start().resume().visible();
+        idle();
+        assertEquals(View.VISIBLE, closed.get().findViewById(R.id.space_ad_full_wallpaper).getVisibility());
     }
 }

@@ -15,6 +15,7 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private AdListener adListener = new AdListener() {
     };
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context) {
         super(context);
@@ -33,7 +34,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty() || adSize == null) {
@@ -45,5 +46,10 @@ public class AdView extends FrameLayout {
                 adListener.onAdLoaded();
             }
         });
+    }
+
+    /** Drops a load still in flight, so its listener is never called. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }
