@@ -65,12 +65,12 @@ public class SecongPage extends AppCompatActivity {
         // equal to the banner's height.
         layoutParams.height = getAdSize().getHeightInPixels(this);
 
+        RateThisApp.Config config = new RateThisApp.Config(1, 4);
+        RateThisApp.init(config);
         // onCreate records this launch and must come before showRateDialogIfNeeded, which checks
         // the stored counts to decide whether to show the prompt.
         RateThisApp.onCreate(this);
         RateThisApp.showRateDialogIfNeeded(SecongPage.this);
-        RateThisApp.Config config = new RateThisApp.Config(1, 4);
-        RateThisApp.init(config);
 
         Button goToGoogleStore = findViewById(R.id.textGoMarketSecondPage);
         goToGoogleStore.setOnClickListener(new View.OnClickListener() {
