@@ -88,8 +88,8 @@ public class SecongPage extends AppCompatActivity {
             }
         });
 
-        LinearLayout privacyChick = findViewById(R.id.PrivacyClick);
-        privacyChick.setOnClickListener(new View.OnClickListener() {
+        LinearLayout privacyClick = findViewById(R.id.PrivacyClick);
+        privacyClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(SecongPage.this,InfoPage.class);
